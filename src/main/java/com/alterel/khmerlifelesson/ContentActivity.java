@@ -310,10 +310,9 @@ public class ContentActivity extends Activity {
 			db.openDataBase();
 			Cursor c = db.getCursorResult(sql_chapterId);
 			
-			if (c != null) {
-				c.moveToFirst();
-				// When the cursor is null, chapterId stays 0, so any later row of the book with a
-				// ChapterId above 0 qualifies.
+			// When the cursor is null or has no row, chapterId stays 0, so any later row of the
+			// book with a ChapterId above 0 qualifies.
+			if (c != null && c.moveToFirst()) {
 				chapterId = c.getInt(0);
 			}
 			String sql_nextChapter = "select id from ChapterContent where BookId="+bookId+" and id > "+currentId+" and ChapterId>"+chapterId+" limit 1";
