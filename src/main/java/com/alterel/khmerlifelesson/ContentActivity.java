@@ -126,7 +126,7 @@ public class ContentActivity extends Activity {
 	
 	/**
 	 * Loads the title and body of the row with this id. Both columns are read as blobs and decoded
-	 * as UTF-8. A non-positive id leaves the current text unchanged.
+	 * as UTF-8. A non-positive id, or one with no row, leaves the current text unchanged.
 	 */
 	private void loadStoryContent(int id){
 		if(id>0){
@@ -134,8 +134,7 @@ public class ContentActivity extends Activity {
 			try{
 				db.openDataBase();
 				Cursor c = db.getCursorResult("select ChapterTitle, ChapterContent from ChapterContent where id="+id);
-				if(c!=null){
-					c.moveToFirst();
+				if(c!=null && c.moveToFirst()){
 					try {
 						byte[] words_blob =  c.getBlob(0);
 						String chapterTittle = new String(words_blob,"UTF-8");
@@ -149,6 +148,10 @@ public class ContentActivity extends Activity {
 					}
 					
 				}
+				if(c!=null){
+					c.close();
+				}
+				db.close();
 			}catch(SQLException e){
 				e.printStackTrace();
 			}
@@ -324,6 +327,10 @@ public class ContentActivity extends Activity {
 				nextChapterId = 0;
 			}
 			  
+			c1.close();
+			if (c != null) {
+				c.close();
+			}
 			db.close();
 		}catch(SQLException e){
 			e.printStackTrace();

@@ -40,6 +40,7 @@ public class ContentListActivity extends ListActivity {
 				bookIds[c.getPosition()] = c.getInt(1);
 				titles[c.getPosition()] = new String(c.getBlob(2), StandardCharsets.UTF_8);
 			}
+			c.close();
 			db.close();
 			final Typeface typeface = GF.getContentListTypeFace(this);
 			setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, titles){

@@ -118,13 +118,17 @@ public class ContentActivityTest {
 	}
 
 	@Test
-	public void readerWithoutContentIdShowsNothing() {
+	public void readerWithoutAKnownContentIdShowsNothing() {
 		ContentActivity activity = reader(0, 0).get();
 		assertEquals("", text(activity, R.id.tvTitle));
 		assertEquals("", text(activity, R.id.tvContent));
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.btnNext).getVisibility());
 		activity.findViewById(R.id.btnNightMode).performClick();
 		assertTrue(AppConfig.getNightMode(activity));
+		// An id with no row in the table shows nothing either.
+		activity = reader(99, 1).get();
+		assertEquals("", text(activity, R.id.tvTitle));
+		assertEquals(View.INVISIBLE, activity.findViewById(R.id.btnNext).getVisibility());
 	}
 
 	@Test
